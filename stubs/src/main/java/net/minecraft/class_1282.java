@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's DamageSource.
+package net.minecraft;
+
+public record class_1282(String type, class_1297 attacker) {
+}

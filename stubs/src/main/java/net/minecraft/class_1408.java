@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's EntityNavigation: records where it was sent, and at what speed.
+package net.minecraft;
+
+public class class_1408 {
+    public class_2338 target;
+    public double speed;
+
+    public boolean method_6335(class_1297 entity, double speed) {
+        return this.method_6337(entity.pos.field_1352, entity.pos.field_1351, entity.pos.field_1350, speed);
+    }
+
+    public boolean method_6337(double x, double y, double z, double speed) {
+        this.target = new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+        this.speed = speed;
+        return true;
+    }
+
+    public void method_6340() {
+        this.target = null;
+    }
+}

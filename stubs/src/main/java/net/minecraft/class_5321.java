@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's RegistryKey.
+package net.minecraft;
+
+public record class_5321<T>(String id) {
+}
