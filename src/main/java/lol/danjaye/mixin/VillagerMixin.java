@@ -10,6 +10,8 @@ import lol.danjaye.DanjayesVillagers;
 import lol.danjaye.VillagerKid;
 import lol.danjaye.VillagerWavePayload;
 import lol.danjaye.WavingVillager;
+import lol.danjaye.entity.ai.goal.FleeToHomeOnRaidGoal;
+import lol.danjaye.entity.ai.goal.FollowWatchingPlayerGoal;
 
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -90,6 +92,13 @@ public class VillagerMixin extends class_1296 implements VillagerKid, WavingVill
 
     protected VillagerMixin(class_1299<? extends class_1296> entityType, class_3218 level) {
         super(entityType, level);
+    }
+
+    @Inject(method = "<init>(Lnet/minecraft/class_1299;Lnet/minecraft/class_1937;Lnet/minecraft/class_6880;)V", at = @At("TAIL"))
+    private void addGoals(CallbackInfo ci) {
+        class_1646 villagerThis = (class_1646) (Object) this;
+        ((MobAccessorMixin) villagerThis).getGoalSelector().method_6277(1, new FleeToHomeOnRaidGoal(villagerThis, 0.5));
+        ((MobAccessorMixin) villagerThis).getGoalSelector().method_6277(2, new FollowWatchingPlayerGoal(villagerThis));
     }
 
     /**
