@@ -45,7 +45,7 @@ public abstract class class_1297 {
     }
 
     public class_2338 method_24515() {
-        return new class_2338((int) Math.floor(pos.field_1352), (int) Math.floor(pos.field_1351), (int) Math.floor(pos.field_1350));
+        return class_2338.ofFloored(pos.field_1352, pos.field_1351, pos.field_1350);
     }
 
     public class_238 method_5829() {

@@ -10,7 +10,7 @@ public class class_1408 {
     }
 
     public boolean method_6337(double x, double y, double z, double speed) {
-        this.target = new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+        this.target = class_2338.ofFloored(x, y, z);
         this.speed = speed;
         return true;
     }
