@@ -152,7 +152,7 @@ class VillagerLifeTest extends ModTest {
         kid.method_43077(sound);
         adult.method_43077(sound);
         assertEquals(1.3F, world.sounds.get(0).pitch(), 1e-6);
-        assertEquals(1.69F, world.sounds.get(1).pitch(), 1e-6);
+        assertEquals(1.3F, world.sounds.get(1).pitch(), 1e-6);
         assertEquals(1.0F, world.sounds.get(2).pitch());
     }
 

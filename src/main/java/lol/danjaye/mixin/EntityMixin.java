@@ -21,12 +21,12 @@ public class EntityMixin {
             cancellable = true
     )
     private void kidPitchOneArg(class_3414 soundEvent, CallbackInfo ci) {
-        // Re-issuing through method_5783 also goes through kidPitchTwoArg below, so a kid's
-        // one-argument sounds end up at 1.3 * 1.3 = 1.69, not 1.3.
+        // Re-issuing through method_5783 goes through kidPitchTwoArg below, which raises the
+        // pitch once, so a kid's one-argument sounds play at 1.3.
         if ((class_1297)(Object)this instanceof VillagerKid kid) {
             if (!kid.isKid()) return;
             ci.cancel();
-            ((class_1297)(Object)this).method_5783(soundEvent, 1.0f, 1.3f);
+            ((class_1297)(Object)this).method_5783(soundEvent, 1.0f, 1.0f);
         }
     }
 
