@@ -88,6 +88,11 @@ class GoalsTest extends ModTest {
         assertEquals(new class_2338(10, 0, 0), villager.method_5942().target);
         assertEquals(0.5, villager.method_5942().speed);
 
+        // Navigation goes idle short of home: the goal stops, then starts again and paths anew.
+        villager.method_5942().target = null;
+        tick(2);
+        assertEquals(new class_2338(10, 0, 0), villager.method_5942().target);
+
         // The raid ends: the villager stops; with no remembered home it looks for the nearest home.
         raid.finished = true;
         tick(1);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityNavigation: records where it was sent, and at what speed.
+// Stand-in for Minecraft's EntityNavigation: records where it was sent, and at what speed; idle with no target.
 package net.minecraft;
 
 public class class_1408 {
@@ -13,6 +13,10 @@ public class class_1408 {
         this.target = class_2338.ofFloored(x, y, z);
         this.speed = speed;
         return true;
+    }
+
+    public boolean method_6357() {
+        return this.target == null;
     }
 
     public void method_6340() {

@@ -86,8 +86,9 @@ public class FleeToHomeOnRaidGoal extends class_1352
             return false;
         }
 
-        // Keeps running until method_19771 with 2.0 reports the villager position against homePos.
-        return !this.villager.method_24515().method_19771(this.homePos, 2.0D);
+        // Keeps running until the villager is within 2.0 of homePos, or navigation goes idle short of it,
+        // so the goal stops and the next method_6264 paths again.
+        return !this.villager.method_5942().method_6357() && !this.villager.method_24515().method_19771(this.homePos, 2.0D);
     }
 
     @Override
