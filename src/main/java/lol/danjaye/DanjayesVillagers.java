@@ -163,7 +163,7 @@ public class DanjayesVillagers implements ModInitializer {
             // Built per offer so each one gets a new chestplate. The entity is cast to class_1646,
             // so this factory assumes only that type asks for offers, and any other type throws
             // ClassCastException.
-            factories.add((class_3853.class_1652) (entity, randomSource) -> {
+            factories.add((entity, randomSource) -> {
                 class_1799 chestplate = new class_1799(class_1802.field_8058);
                 return new class_1914(new class_9306(class_1802.field_8687, 32), enchantItem((class_1646) entity, chestplate, class_1893.field_9111, 3), 3, 5, 0.05f);
             });
@@ -191,14 +191,14 @@ public class DanjayesVillagers implements ModInitializer {
         });
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17064, 3, factories -> {
             // Same per-offer pattern and class_1646 cast as the chestplate trade above.
-            factories.add((class_3853.class_1652) (entity, randomSource) -> {
+            factories.add((entity, randomSource) -> {
                 class_1799 sword = new class_1799(class_1802.field_8371);
                 sword.method_7974(50);
                 // The second cost is one of the same item as the result. The result is a new stack
                 // with method_7974(50) applied and an enchantment added.
                 return new class_1914(new class_9306(class_1802.field_8687, 29), Optional.of(new class_9306(class_1802.field_8371)), enchantItem((class_1646) entity, sword, class_1893.field_9118, 3), 3, 5, 0.05f);
             });
-            factories.add((class_3853.class_1652) (entity, randomSource) -> {
+            factories.add((entity, randomSource) -> {
                 class_1799 sword = new class_1799(class_1802.field_8403);
                 sword.method_7974(50);
                 return new class_1914(new class_9306(class_1802.field_8687, 29), Optional.of(new class_9306(class_1802.field_8403)), enchantItem((class_1646) entity, sword, class_1893.field_9119, 2), 3, 5, 0.05f);
@@ -232,7 +232,7 @@ public class DanjayesVillagers implements ModInitializer {
             // The book is rolled each time the factory runs, so different offers at this level can
             // carry different enchantments. The cost is 12 of field_8687 plus one field_8529.
             factories.add(
-                    (class_3853.class_1652) (entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 12), Optional.of(new class_9306(class_1802.field_8529)), createRandomEnchantedBook((class_1646) entity, randomSource), 3, 5, 0.05f)
+                    (entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 12), Optional.of(new class_9306(class_1802.field_8529)), createRandomEnchantedBook((class_1646) entity, randomSource), 3, 5, 0.05f)
             );
         });
 
@@ -246,22 +246,22 @@ public class DanjayesVillagers implements ModInitializer {
             // The whitelisted-book trades for this job and the priest share the same cost shape
             // but differ in price and max uses. Here it is 15 with 6 uses at levels 2 to 4 and 9
             // uses at level 5.
-            factories.add((class_3853.class_1652) (entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 15), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 6, 5, 0.05f));
+            factories.add((entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 15), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 6, 5, 0.05f));
 
         });
 
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17060, 3, factories -> {
             factories.add(createTrade(new class_9306(class_1802.field_8687, 10), new class_1799(class_1802.field_8529, 8), 10, 5));
             factories.add(createTrade(new class_9306(class_1802.field_8687, 16), new class_1799(class_1802.field_8745, 8), 10, 5));
-            factories.add((class_3853.class_1652) (entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 15), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 6, 5, 0.05f));
+            factories.add((entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 15), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 6, 5, 0.05f));
         });
 
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17060, 4, factories -> {
-            factories.add((class_3853.class_1652) (entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 15), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 6, 5, 0.05f));
+            factories.add((entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 15), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 6, 5, 0.05f));
         });
 
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17060, 5, factories -> {
-            factories.add((class_3853.class_1652) (entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 15), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 9, 5, 0.05f));
+            factories.add((entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 15), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 9, 5, 0.05f));
         });
 
         Int2ObjectMap<class_3853.class_1652[]> priestTrades = class_3853.field_17067.get(class_3852.field_17055);
@@ -270,7 +270,7 @@ public class DanjayesVillagers implements ModInitializer {
         }
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17055, 1, factories -> {
             factories.add(createTrade(new class_9306(class_1802.field_8687, 19), new class_1799(class_1802.field_8288), 1, 5));
-            factories.add((class_3853.class_1652) (entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 18), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 3, 5, 0.05f));
+            factories.add((entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 18), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 3, 5, 0.05f));
         });
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17055, 2, factories -> {
             factories.add(createTrade(new class_9306(class_1802.field_8687, 16), new class_1799(class_1802.field_8802), 3, 5));
@@ -278,13 +278,13 @@ public class DanjayesVillagers implements ModInitializer {
         });
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17055, 3, factories -> {
             factories.add(createTrade(new class_9306(class_1802.field_8550), new class_1799(class_1802.field_8705), 5, 5));
-            factories.add((class_3853.class_1652) (entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 18), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 3, 5, 0.05f));
+            factories.add((entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 18), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 3, 5, 0.05f));
         });
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17055, 4, factories -> {
             factories.add(createTrade(new class_9306(class_1802.field_8687, 45), new class_1799(class_1802.field_8367), 1, 5));
         });
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17055, 5, factories -> {
-            factories.add((class_3853.class_1652) (entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 17), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 3, 5, 0.05f));
+            factories.add((entity, randomSource) -> new class_1914(new class_9306(class_1802.field_8687, 17), Optional.of(new class_9306(class_1802.field_8529)), createWhitelistedEnchantedBook((class_1646) entity, randomSource), 3, 5, 0.05f));
         });
 
         // orElseThrow fails mod initialization if this point of interest entry is not in the

@@ -28,6 +28,6 @@ public record VillagerWavePayload(int entityId) implements class_8710
     @Override
     public class_8710.class_9154<? extends class_8710> method_56479()
     {
-        return this.TYPE;
+        return TYPE;
     }
 }

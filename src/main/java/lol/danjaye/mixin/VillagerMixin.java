@@ -194,7 +194,7 @@ public class VillagerMixin extends class_1296 implements VillagerKid, WavingVill
                 double radius = 8.0;
                 // The search area is the bounding box grown by 8 on each side, a box rather than a
                 // sphere. It keeps only living class_1569 entities.
-                List<class_1309> nearbyTargets = method_37908().method_8390(class_1309.class, method_5829().method_1014(radius), e -> (Object)e instanceof class_1569 && e.method_5805());
+                List<class_1309> nearbyTargets = method_37908().method_8390(class_1309.class, method_5829().method_1014(radius), e -> e instanceof class_1569 && e.method_5805());
                 if (!nearbyTargets.isEmpty()) {
                     boolean launchedAnyone = false;
 
@@ -299,7 +299,7 @@ public class VillagerMixin extends class_1296 implements VillagerKid, WavingVill
 
         if (isKid) {
             this.kidTicksRemaining = KID_DURATION_TICKS;
-            ((class_1296)this).method_5614(0);
+            this.method_5614(0);
             DanjayesVillagers.LOGGER.info("[KidMixin] Became kid, timer set to {}", KID_DURATION_TICKS);
         } else {
             this.kidTicksRemaining = 0;
@@ -408,7 +408,7 @@ public class VillagerMixin extends class_1296 implements VillagerKid, WavingVill
 
         if (choice < 0.5) {
             // Biome-based type
-            typeHolder = (class_6880<class_3854>)
+            typeHolder =
                     level.method_30349().method_66874(
                             class_3854.method_16930(
                                     level.method_23753(this.method_24515())));
