@@ -85,10 +85,10 @@ public class VillagerMixin extends class_1296 implements VillagerKid, WavingVill
     @Unique private int kidTicksRemaining = 0;
 
     @Unique private static final class_2960 KID_SCALE_MODIFIER_ID =
-            class_2960.method_60655("danjayes-villagers", "kid_scale");
+            DanjayesVillagers.id("kid_scale");
 
     @Unique private static final class_2960 KID_SPEED_MODIFIER_ID =
-            class_2960.method_60655("danjayes-villagers", "kid_speed");
+            DanjayesVillagers.id("kid_speed");
 
     protected VillagerMixin(class_1299<? extends class_1296> entityType, class_3218 level) {
         super(entityType, level);
